@@ -103,10 +103,11 @@ public class Conversation {
 	}
 
 	/**
-	 * A player without a nickname gets null from the map, which goes straight into
-	 * translateAlternateColorCodes.
+	 * A player without a nickname gets null.
 	 */
 	public String getNickname(Player p) {
+		if (nicknames.get(p.getUniqueId()) == null)
+			return null;
 		return ChatColor.translateAlternateColorCodes('&', nicknames.get(p.getUniqueId()));
 	}
 

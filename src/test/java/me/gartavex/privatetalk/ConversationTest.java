@@ -97,6 +97,7 @@ public class ConversationTest {
 		assertEquals(Collections.singleton(id2), c.getBannedUuids());
 		assertEquals(Collections.singleton(id2), c.getMods());
 		assertTrue(c.getSpies().isEmpty());
+		assertNull(c.getNickname(p));
 		c.setNickname(p, "&aBob");
 		assertEquals("&aBob", c.getNickNames().get(id));
 		assertEquals("\u00a7aBob", c.getNickname(p));
