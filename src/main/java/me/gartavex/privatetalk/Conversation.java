@@ -132,11 +132,7 @@ public class Conversation {
 	}
 
 	public Player getOwner() {
-		Player owner = Bukkit.getPlayer(this.owner);
-		if (owner != null)
-			return owner;
-		else
-			return null;
+		return Bukkit.getPlayer(this.owner);
 	}
 
 	public OfflinePlayer getOfflineOwner() {
