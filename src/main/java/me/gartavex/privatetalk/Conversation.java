@@ -247,9 +247,6 @@ public class Conversation {
 		// both.
 		this.uuidsOfMembers.add(p.getUniqueId());
 		this.members.add(p);
-		if(uuidsOfMembers.contains(p.getUniqueId())) {
-			members.contains(p);
-		}
 
 	}
 
